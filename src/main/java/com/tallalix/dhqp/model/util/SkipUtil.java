@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import java.io.Serializable;
-import java.util.HashMap;
+import java.util.Map;
 
 public class SkipUtil {
     private static Activity activity;
@@ -32,7 +32,7 @@ public class SkipUtil {
     }
 
 
-    public void startNewActivityWithParams(Class<?> toClass, HashMap<String, Object> params) {
+    public void startNewActivityWithParams(Class<?> toClass, Map<String, Object> params) {
         Intent intent = new Intent(activity, toClass);
         for (String key : params.keySet()) {
             intent.putExtra(key, (Serializable) params.get(key));
@@ -42,7 +42,7 @@ public class SkipUtil {
     }
 
 
-    public void startNewActivityWithParamsAndCode(Class<?> toClass, HashMap<String, Object> params, int requestCode) {
+    public void startNewActivityWithParamsAndCode(Class<?> toClass, Map<String, Object> params, int requestCode) {
 
         Intent intent = new Intent(activity, toClass);
         for (String key : params.keySet()) {

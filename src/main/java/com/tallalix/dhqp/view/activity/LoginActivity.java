@@ -172,6 +172,7 @@ public class LoginActivity extends BaseActivity {
                     if (e != null) {
                         showError("验证码错误，请重新输入");
                     } else {
+                        PreferencesHelper.getIntance().putBoolean(PreferencesKey.ISLOGIN, true);
                         SkipUtil.getInstance(getActivity()).startNewActivity(OMainActivity.class);
                         finish();
                     }

@@ -38,9 +38,12 @@ public class TableCategoryActivity extends BaseActivity {
 
   List<OCategoryEntity> entities;
   OCategoryAdapter adapter;
+  /** The class listed, its category type (null for a class without one) and the titles. */
+  String className = "category", title = "台桌分类", addTitle = "添加台桌分类";
+  Integer type = 0;
 
   @Override protected void initView() {
-    setTitle("台桌分类");
+    setTitle(title);
 
     showRightBtn();
 
@@ -58,8 +61,7 @@ public class TableCategoryActivity extends BaseActivity {
   public void requestData() {
     showLoading();
 
-    AVQuery<AVObject> avQuery = new AVQuery<>("category");
-    avQuery.whereEqualTo("type", 0);
+    AVQuery<AVObject> avQuery = query();
     // Assumes a logged-in user. getCurrentUser() returning null would throw here.
     avQuery.whereEqualTo("shopId", AVUser.getCurrentUser().getString("shopId"));
     avQuery.findInBackground(new FindCallback<AVObject>() {
@@ -91,6 +93,13 @@ public class TableCategoryActivity extends BaseActivity {
     });
   }
 
+  /** The records of this list's class and type; the shop's filter is added by requestData. */
+  protected AVQuery<AVObject> query() {
+    AVQuery<AVObject> avQuery = new AVQuery<>(className);
+    if (type != null) avQuery.whereEqualTo("type", type);
+    return avQuery;
+  }
+
   @Override protected void initListener() {
     adapter.setOnClick(new OCategoryAdapter.MyClickListener() {
       @Override public void itemClick(int position) {
@@ -98,6 +107,7 @@ public class TableCategoryActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("title", entity.getName());
         map.put("objectId", entity.getObjectId());
+        map.put("className", className);
         // Request code 2 returns to onActivityResult. Any non-zero code there only refreshes the
         // list.
         SkipUtil.getInstance(getActivity()).startNewActivityWithParamsAndCode(TableCategoryDetailActivity.class, map, 2);
@@ -115,7 +125,7 @@ public class TableCategoryActivity extends BaseActivity {
 
   public void clickRightIV() {
     HashMap<String, Object> map = new HashMap<>();
-    map.put("title", "添加台桌分类");
+    map.put("title", addTitle);
     // No request code is passed here. The branch for code 0 in onActivityResult depends on
     // startNewActivityWithParams using 0.
     SkipUtil.getInstance(getActivity()).startNewActivityWithParams(InputResultActivity.class, map);
@@ -131,9 +141,9 @@ public class TableCategoryActivity extends BaseActivity {
       if (requestCode == 0) {
         Bundle bundle = data.getExtras();
         showLoading();
-        AVObject avObject = new AVObject("category");
+        AVObject avObject = new AVObject(className);
         avObject.put("name", bundle.getString("content"));
-        avObject.put("type", 0);
+        if (type != null) avObject.put("type", type);
         avObject.put("shopId", AVUser.getCurrentUser().getString("shopId"));
         avObject.saveInBackground(new SaveCallback() {
           @Override public void done(AVException e) {

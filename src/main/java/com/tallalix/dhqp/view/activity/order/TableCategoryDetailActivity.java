@@ -27,6 +27,8 @@ public class TableCategoryDetailActivity extends BaseActivity {
   @BindView(R.id.content_et) EditText contentET;
 
   private String objectId;
+  /** The class of the record, given by the list screen. */
+  private String className;
 
   @Override protected int getLayout() {
     return R.layout.activity_table_detail;
@@ -37,6 +39,7 @@ public class TableCategoryDetailActivity extends BaseActivity {
     // Extras are required. A launch without them throws on the null bundle.
     contentET.setText(bundle.getString("title"));
     objectId = bundle.getString("objectId");
+    className = bundle.getString("className");
 
     showRightTitle("保存");
   }
@@ -63,7 +66,7 @@ public class TableCategoryDetailActivity extends BaseActivity {
     }
 
     // createWithoutData updates the existing row by id instead of creating a new category.
-    AVObject avObject = AVObject.createWithoutData("category", objectId);
+    AVObject avObject = AVObject.createWithoutData(className, objectId);
     avObject.put("name", text);
     showLoading();
     avObject.saveInBackground(new SaveCallback() {
@@ -90,7 +93,7 @@ public class TableCategoryDetailActivity extends BaseActivity {
           .setMessage("确定删除该分类？")
           .setNegativeButton("删除", new DialogInterface.OnClickListener() {
             @Override public void onClick(DialogInterface dialog, int which) {
-              AVObject avObject = AVObject.createWithoutData("category", objectId);
+              AVObject avObject = AVObject.createWithoutData(className, objectId);
               showLoading();
               avObject.deleteInBackground(new DeleteCallback() {
                 @Override public void done(AVException e) {

@@ -1,0 +1,26 @@
+// Stand-in for com.github.mikephil.charting: the data of a pie chart, one data set. The value
+// text settings style labels that the plain pie chart does not draw.
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.formatter.PercentFormatter;
+
+public class PieData {
+    private final PieDataSet dataSet;
+
+    public PieData(PieDataSet dataSet) {
+        this.dataSet = dataSet;
+    }
+
+    public PieDataSet getDataSet() {
+        return dataSet;
+    }
+
+    public void setValueFormatter(PercentFormatter formatter) {
+    }
+
+    public void setValueTextSize(float size) {
+    }
+
+    public void setValueTextColor(int color) {
+    }
+}
