@@ -88,6 +88,14 @@ public class OrderTest {
         idle();
     }
 
+    /** Pulls the refresh layout down, as a swipe would. */
+    static void pull(View layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        idle();
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -117,7 +125,7 @@ public class OrderTest {
         return next(main.get(), screen);
     }
 
-    /** Chooses the goods of the given counts on OrderGoodsActivity and confirms the order. */
+    /** On OrderGoodsActivity: raises noodles one too far and lowers it once, adds rice, confirms. */
     OrderDetailActivity order(OrderGoodsActivity goods, int noodles, int rice) {
         ViewGroup list = goods.findViewById(R.id.goods_layout);
         for (int i = 0; i < noodles + 1; i++) {
@@ -128,8 +136,7 @@ public class OrderTest {
             click(list.getChildAt(2).findViewById(R.id.plus_btn));
         }
         click(goods.findViewById(R.id.confirm_button));
-        OrderDetailActivity detail = next(goods, OrderDetailActivity.class);
-        return detail;
+        return next(goods, OrderDetailActivity.class);
     }
 
     AVObject table(String name, boolean open) {
@@ -153,10 +160,7 @@ public class OrderTest {
         assertEquals("包间|B1|已开台|", texts(board.getChildAt(1)));
 
         table("A2", true);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.get().findViewById(R.id.refresh_layout))).onRefresh();
-        idle();
+        pull(main.get().findViewById(R.id.refresh_layout));
         assertEquals("大厅|A1|空闲|A2|已开台|", texts(board.getChildAt(0)));
     }
 

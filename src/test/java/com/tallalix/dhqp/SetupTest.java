@@ -118,6 +118,18 @@ public class SetupTest {
         return found;
     }
 
+    @Test
+    public void settingTabOpensTheFiveScreens() {
+        OMainActivity main = start(OMainActivity.class);
+        click(main, R.id.rb_sign);
+        int[] buttons = {R.id.btn_table, R.id.btn_goods, R.id.btn_remark, R.id.btn_pay, R.id.btn_staff};
+        Class<?>[] screens = {TableActivity.class, GoodsListActivity.class, RemarkActivity.class, PayTypeActivity.class, RoleActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            click(main, buttons[i]);
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
     /** Through a screen of TableCategoryActivity's kind: add two, rename the first, delete the second. */
     private <T extends TableCategoryActivity> T addRenameDelete(Class<T> screen, String className) {
         T list = start(screen);

@@ -2,6 +2,7 @@ package com.tallalix.dhqp;
 
 import static com.tallalix.dhqp.OrderTest.click;
 import static com.tallalix.dhqp.OrderTest.error;
+import static com.tallalix.dhqp.OrderTest.pull;
 import static com.tallalix.dhqp.OrderTest.text;
 import static com.tallalix.dhqp.OrderTest.texts;
 import static com.tallalix.dhqp.TestSupport.idle;
@@ -17,7 +18,6 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import com.avos.avoscloud.AVObject;
@@ -35,8 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 /** A tall screen, so that each page's table shows under its chart. */
@@ -55,7 +55,7 @@ public class StatisticsTest {
                 "[{\"objectId\":\"g1\",\"name\":\"面\",\"price\":12.5,\"count\":2},{\"objectId\":\"g2\",\"name\":\"饭\",\"price\":8,\"count\":1}]");
         order("B1", 12.5);
         save("order", "tableId", "t3", "tableName", "C1", "totalMoney", 99.0, "goodsExtras", "[]",
-                "createdAt", "2020-01-01T08:00:00.000Z");
+                "createdAt", "2019-12-31T08:00:00.000Z");
         main = Robolectric.buildActivity(OMainActivity.class).setup().get();
         idle();
     }
@@ -91,11 +91,7 @@ public class StatisticsTest {
         assertEquals("¥70.5", text(main, R.id.money_tv));
         assertEquals("订单数：3", text(main, R.id.num_tv));
         order("B1", 12.5);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        SwipeRefreshLayout refresh = (SwipeRefreshLayout) ((View) main.findViewById(R.id.money_tv).getParent().getParent()).getParent();
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
-        idle();
+        pull(main.getSupportFragmentManager().getFragments().get(1).getView());
         assertEquals("¥83.0", text(main, R.id.money_tv));
     }
 
@@ -130,16 +126,19 @@ public class StatisticsTest {
         assertTrue(screen.isFinishing());
         shadowOf(history).receiveResult(screen.getIntent(), Activity.RESULT_OK, shadowOf(screen).getResultIntent());
         idle();
-        assertEquals("¥99.0", text(history, R.id.money_tv));
-        assertEquals("结束时间:2020-01-01 23:59:59", text(history, R.id.end_tv));
-        assertEquals("1|C1|¥99.0|100.0%|", page(history, 0));
-
-        Intent range = new Intent().putExtra("startTime", "2020-01-02 00:00:00").putExtra("endTime", "2020-01-03 23:59:59");
-        shadowOf(history).receiveResult(screen.getIntent(), Activity.RESULT_OK, range);
-        idle();
         assertEquals("¥0.0", text(history, R.id.money_tv));
-        assertEquals("0|", page(history, 1));
-        assertEquals("0|", page(history, 2));
+        assertEquals("结束时间:2020-01-01 23:59:59", text(history, R.id.end_tv));
+        assertEquals("0|0|0|", page(history, 0) + page(history, 1) + page(history, 2));
+
+        click(history.findViewById(R.id.right_tv));
+        screen = next(history, TimeScreenActivity.class);
+        Calendar now = Calendar.getInstance();
+        pick(screen, R.id.end_layout, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
+        click(screen.findViewById(R.id.right_tv));
+        shadowOf(history).receiveResult(screen.getIntent(), Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+        idle();
+        assertEquals("¥45.5", text(history, R.id.money_tv));
+        assertEquals("2|微信|¥33.0|72.5%|未结算|¥12.5|27.5%|", page(history, 2));
 
         TimeScreenActivity blank = Robolectric.buildActivity(TimeScreenActivity.class, new Intent().putExtra("startTime", "x")).setup().get();
         click(blank.findViewById(R.id.right_tv));

@@ -30,7 +30,8 @@ import java.util.List;
 
 /**
  * Lists the shop's table categories (type 0 in "category") and opens either an add screen or a
- * detail screen for each one.
+ * detail screen for each one. Subclasses list another type or class by setting className, type
+ * and the titles.
  */
 public class TableCategoryActivity extends BaseActivity {
   @BindView(R.id.recycler_view) RecyclerView recyclerView;
