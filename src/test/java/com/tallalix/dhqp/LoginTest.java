@@ -208,6 +208,7 @@ public class LoginTest {
         text(login, R.id.code_et, code);
         click(login.findViewById(R.id.login_btn));
         assertStarted(login, OMainActivity.class);
+        assertTrue(PreferencesHelper.getIntance().getBoolean(PreferencesKey.ISLOGIN));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals("获取验证码", codeBtn.getText().toString());
         assertTrue(codeBtn.isClickable());
