@@ -1,5 +1,6 @@
 package com.tallalix.dhqp;
 
+import static com.tallalix.dhqp.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,22 +58,12 @@ public class LoginTest {
         return launch();
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static TextView text(Activity activity, int id, String text) {
         TextView view = activity.findViewById(id);
         if (text != null) {
             view.setText(text);
         }
         return view;
-    }
-
-    private static String error() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(cn.pedant.SweetAlert.R.id.title_text)).getText().toString();
     }
 
     private static void assertStarted(Activity from, Class<?> to) {

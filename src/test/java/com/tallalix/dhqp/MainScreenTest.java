@@ -1,27 +1,19 @@
 package com.tallalix.dhqp;
 
-import static com.tallalix.dhqp.TestSupport.idle;
-import static com.tallalix.dhqp.TestSupport.next;
+import static com.tallalix.dhqp.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVObject;
-import com.avos.avoscloud.AVQuery;
 import com.avos.avoscloud.AVUser;
-import com.avos.avoscloud.FindCallback;
 import com.tallalix.dhqp.view.activity.order.CreateShopActivity;
-import com.tallalix.dhqp.view.activity.order.InputResultActivity;
 import com.tallalix.dhqp.view.activity.order.OMainActivity;
 import com.tallalix.dhqp.view.activity.order.StatisticsHistoryActivity;
 import com.tallalix.dhqp.view.fragment.SettingFragment;
@@ -32,13 +24,11 @@ import com.tallalix.dhqp.view.fragment.order.TongjiFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 /** The main screen's tabs and the shop (jobs 5-6). */
@@ -50,48 +40,12 @@ public class MainScreenTest {
         TestSupport.reset();
     }
 
-    static <T extends Activity> T start(Class<T> screen) {
-        T activity = Robolectric.buildActivity(screen).setup().get();
-        idle();
-        return activity;
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Presses the button of the latest CustomDialog / AlertDialog and returns the dialog. */
     static AlertDialog press(int button) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(button).performClick();
         idle();
         return dialog;
-    }
-
-    /** Types text into the InputResultActivity that from has opened and hands its result back. */
-    static void input(Activity from, String text) {
-        InputResultActivity in = next(from, InputResultActivity.class);
-        ((EditText) in.findViewById(R.id.content_et)).setText(text);
-        click(in, R.id.right_tv);
-        shadowOf(from).receiveResult(in.getIntent(), shadowOf(in).getResultCode(), shadowOf(in).getResultIntent());
-        idle();
-    }
-
-    private static List<AVObject> shops() {
-        final List<AVObject> found = new ArrayList<>();
-        new AVQuery<>("shop").findInBackground(new FindCallback<AVObject>() {
-            @Override
-            public void done(List<AVObject> list, AVException e) {
-                found.addAll(list);
-            }
-        });
-        idle();
-        return found;
     }
 
     private static Class<?> shown(OMainActivity main) {
@@ -119,13 +73,13 @@ public class MainScreenTest {
         click(create, R.id.right_tv);
         assertEquals("请输入店铺名称", ShadowToast.getTextOfLatestToast());
         assertFalse(create.isFinishing());
-        assertTrue(shops().isEmpty());
+        assertTrue(find("shop").isEmpty());
         click(create, R.id.name_btn);
         input(create, "小馆");
         assertEquals("小馆", text(create, R.id.name_tv));
         click(create, R.id.right_tv);
         assertTrue(create.isFinishing());
-        List<AVObject> shops = shops();
+        List<AVObject> shops = find("shop");
         assertEquals(1, shops.size());
         assertEquals("小馆", shops.get(0).getString("name"));
         assertEquals(shops.get(0).getObjectId(), AVUser.getCurrentUser().getString("shopId"));
@@ -159,7 +113,7 @@ public class MainScreenTest {
         input(shop, "新店");
         click(shop, R.id.right_tv);
         assertTrue(shop.isFinishing());
-        List<AVObject> shops = shops();
+        List<AVObject> shops = find("shop");
         assertEquals(1, shops.size());
         assertEquals("新店", shops.get(0).getString("name"));
         assertEquals(shops.get(0).getObjectId(), AVUser.getCurrentUser().getString("shopId"));

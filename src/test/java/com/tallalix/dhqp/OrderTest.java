@@ -1,8 +1,6 @@
 package com.tallalix.dhqp;
 
-import static com.tallalix.dhqp.TestSupport.idle;
-import static com.tallalix.dhqp.TestSupport.next;
-import static com.tallalix.dhqp.TestSupport.save;
+import static com.tallalix.dhqp.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,10 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVObject;
-import com.avos.avoscloud.AVQuery;
-import com.avos.avoscloud.FindCallback;
 import com.tallalix.dhqp.view.activity.order.OMainActivity;
 import com.tallalix.dhqp.view.activity.order.OrderDetailActivity;
 import com.tallalix.dhqp.view.activity.order.OrderGoodsActivity;
@@ -36,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
@@ -51,18 +45,6 @@ public class OrderTest {
         AVObject food = save("category", "name", "主食", "type", 1);
         save("OrderGoods", "name", "面", "unit", "碗", "price", 12.5, "categoryId", food.getObjectId());
         save("OrderGoods", "name", "饭", "unit", "碗", "price", 8, "categoryId", food.getObjectId());
-    }
-
-    static List<AVObject> find(String className) {
-        final List<AVObject> found = new ArrayList<>();
-        new AVQuery<AVObject>(className).findInBackground(new FindCallback<AVObject>() {
-            @Override
-            public void done(List<AVObject> list, AVException e) {
-                found.addAll(list);
-            }
-        });
-        idle();
-        return found;
     }
 
     /** The texts of a view and its children, each followed by "|". */
@@ -83,25 +65,12 @@ public class OrderTest {
         return found.get(0);
     }
 
-    static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
     /** Pulls the refresh layout down, as a swipe would. */
     static void pull(View layout) throws Exception {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
         idle();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String error() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.title_text)).getText().toString();
     }
 
     static void confirm(Activity activity) {

@@ -1,12 +1,7 @@
 package com.tallalix.dhqp;
 
-import static com.tallalix.dhqp.MainScreenTest.click;
-import static com.tallalix.dhqp.MainScreenTest.input;
+import static com.tallalix.dhqp.TestSupport.*;
 import static com.tallalix.dhqp.MainScreenTest.press;
-import static com.tallalix.dhqp.MainScreenTest.text;
-import static com.tallalix.dhqp.TestSupport.PHONE;
-import static com.tallalix.dhqp.TestSupport.idle;
-import static com.tallalix.dhqp.TestSupport.next;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +10,6 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.avos.avoscloud.AVUser;
 import com.tallalix.dhqp.model.util.PreferencesHelper;
@@ -35,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -59,10 +52,6 @@ public class SettingTest {
         main = controller.get();
         idle();
         click(main, R.id.rb_mine);
-    }
-
-    private static String sweetTitle() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.title_text)).getText().toString();
     }
 
     private static void type(Activity a, int id, String text) {
@@ -130,11 +119,11 @@ public class SettingTest {
         assertEquals("654321", AVUser.getCurrentUser().getString("password2"));
 
         PreferencesHelper.getIntance().putBoolean(PreferencesKey.ISALERT, true);
-        LoginActivity login = MainScreenTest.start(LoginActivity.class);
+        LoginActivity login = start(LoginActivity.class);
         type(login, R.id.name_et, PHONE);
         type(login, R.id.pw_et, "123456");
         click(login, R.id.login_btn);
-        assertEquals("密码错误", sweetTitle());
+        assertEquals("密码错误", error());
         type(login, R.id.pw_et, "654321");
         click(login, R.id.login_btn);
         next(login, OMainActivity.class);
@@ -153,7 +142,7 @@ public class SettingTest {
         assertEquals("很好用", content.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("", content.getText().toString());
-        assertEquals("成功提交", sweetTitle());
+        assertEquals("成功提交", error());
     }
 
     @Test
@@ -170,7 +159,7 @@ public class SettingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(file.exists());
         assertEquals("0K", text(main, R.id.cache_tv));
-        assertEquals("清理成功", sweetTitle());
+        assertEquals("清理成功", error());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.tallalix.dhqp;
 
-import static com.tallalix.dhqp.TestSupport.idle;
-import static com.tallalix.dhqp.TestSupport.next;
+import static com.tallalix.dhqp.TestSupport.*;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,11 +15,8 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVObject;
-import com.avos.avoscloud.AVQuery;
 import com.avos.avoscloud.AVUser;
-import com.avos.avoscloud.FindCallback;
 import com.tallalix.dhqp.model.util.PreferencesHelper;
 import com.tallalix.dhqp.model.util.PreferencesKey;
 import com.tallalix.dhqp.view.activity.LoginActivity;
@@ -29,7 +25,6 @@ import com.tallalix.dhqp.view.activity.order.*;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,32 +41,6 @@ public class SetupTest {
     public void setUp() {
         TestSupport.reset();
         shopId = TestSupport.signInWithShop().getString("shopId");
-    }
-
-    private static <T extends Activity> T start(Class<T> screen) {
-        T activity = Robolectric.buildActivity(screen).setup().get();
-        idle();
-        return activity;
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-    }
-
-    /** Hands child's result back to the screen that started it. */
-    private static void back(Activity from, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        idle();
-    }
-
-    /** Types text into the InputResultActivity that from has opened and saves it. */
-    private static void input(Activity from, String text) {
-        InputResultActivity in = next(from, InputResultActivity.class);
-        ((EditText) in.findViewById(R.id.content_et)).setText(text);
-        click(in, R.id.right_tv);
-        back(from, in);
     }
 
     private static RecyclerView rows(Activity a) {
@@ -100,22 +69,6 @@ public class SetupTest {
         assertEquals(button, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
-    }
-
-    private static String dialogTitle() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.title_text)).getText().toString();
-    }
-
-    private static List<AVObject> find(String className) {
-        final List<AVObject> found = new ArrayList<>();
-        new AVQuery<>(className).findInBackground(new FindCallback<AVObject>() {
-            @Override
-            public void done(List<AVObject> list, AVException e) {
-                found.addAll(list);
-            }
-        });
-        idle();
-        return found;
     }
 
     @Test
@@ -309,7 +262,7 @@ public class SetupTest {
             input(create, username);
             click(create, R.id.right_tv);
             if (username.equals(TestSupport.PHONE)) {
-                assertEquals("该账号已存在", dialogTitle());
+                assertEquals("该账号已存在", error());
                 assertFalse(create.isFinishing());
             } else {
                 back(roles, create);

@@ -1,13 +1,8 @@
 package com.tallalix.dhqp;
 
-import static com.tallalix.dhqp.OrderTest.click;
-import static com.tallalix.dhqp.OrderTest.error;
+import static com.tallalix.dhqp.TestSupport.*;
 import static com.tallalix.dhqp.OrderTest.pull;
-import static com.tallalix.dhqp.OrderTest.text;
 import static com.tallalix.dhqp.OrderTest.texts;
-import static com.tallalix.dhqp.TestSupport.idle;
-import static com.tallalix.dhqp.TestSupport.next;
-import static com.tallalix.dhqp.TestSupport.save;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

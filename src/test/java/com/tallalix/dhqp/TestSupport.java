@@ -1,24 +1,34 @@
 package com.tallalix.dhqp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVObject;
+import com.avos.avoscloud.AVQuery;
+import com.avos.avoscloud.FindCallback;
 import com.avos.avoscloud.AVUser;
 import com.avos.avoscloud.LogInCallback;
 import com.avos.avoscloud.SaveCallback;
 import com.avos.avoscloud.SignUpCallback;
 import com.tallalix.dhqp.model.util.PreferencesHelper;
 import com.tallalix.dhqp.model.util.PreferencesKey;
+import com.tallalix.dhqp.view.activity.order.InputResultActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Shared steps of the tests: Robolectric keeps static fields between tests, so each test resets them. */
 public final class TestSupport {
@@ -102,5 +112,57 @@ public final class TestSupport {
         T activity = Robolectric.buildActivity(expected, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /** All records of a class, as a fresh query finds them. */
+    public static List<AVObject> find(String className) {
+        final List<AVObject> found = new ArrayList<>();
+        new AVQuery<AVObject>(className).findInBackground(new FindCallback<AVObject>() {
+            @Override
+            public void done(List<AVObject> list, AVException e) {
+                found.addAll(list);
+            }
+        });
+        idle();
+        return found;
+    }
+
+    public static <T extends Activity> T start(Class<T> screen) {
+        T activity = Robolectric.buildActivity(screen).setup().get();
+        idle();
+        return activity;
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The title of the latest SweetAlertDialog (showError, showSuccess). */
+    public static String error() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.title_text)).getText().toString();
+    }
+
+    /** Hands child's result back to the screen that started it. */
+    public static void back(Activity from, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle();
+    }
+
+    /** Types text into the InputResultActivity that from has opened and saves it. */
+    public static void input(Activity from, String text) {
+        InputResultActivity in = next(from, InputResultActivity.class);
+        ((EditText) in.findViewById(R.id.content_et)).setText(text);
+        click(in, R.id.right_tv);
+        back(from, in);
     }
 }
