@@ -24,7 +24,9 @@ import com.tallalix.dhqp.view.fragment.order.TongjiFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -117,6 +119,18 @@ public class MainScreenTest {
         assertEquals(1, shops.size());
         assertEquals("新店", shops.get(0).getString("name"));
         assertEquals(shops.get(0).getObjectId(), AVUser.getCurrentUser().getString("shopId"));
+    }
+
+    /** After a recreation, such as a rotation, the restored tabs are reused, not doubled. */
+    @Test
+    public void recreatedKeepsOneSetOfTabs() {
+        TestSupport.signInWithShop();
+        ActivityController<OMainActivity> controller = Robolectric.buildActivity(OMainActivity.class).setup();
+        idle();
+        controller.recreate();
+        idle();
+        assertEquals(4, controller.get().getSupportFragmentManager().getFragments().size());
+        assertEquals(OrderFragment.class, shown(controller.get()));
     }
 
     /** A second press within 2 s would call System.exit; after 2 s a press only warns again. */

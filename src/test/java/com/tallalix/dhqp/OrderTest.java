@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
@@ -131,6 +132,13 @@ public class OrderTest {
         table("A2", true);
         pull(main.get().findViewById(R.id.refresh_layout));
         assertEquals("大厅|A1|空闲|A2|已开台|", texts(board.getChildAt(0)));
+
+        for (AVObject category : new AVObject[]{hall, room}) {
+            category.put("type", 1);
+            category.saveInBackground();
+        }
+        pull(main.get().findViewById(R.id.refresh_layout));
+        assertEquals(0, board.getChildCount());
     }
 
     @Test
@@ -195,14 +203,18 @@ public class OrderTest {
     @Test
     public void settlingClosesTheTableWithThePaymentType() {
         AVObject table = table("A1", true);
+        save("order", "tableId", table.getObjectId(), "totalMoney", 5.0, "isFinish", true, "payTypeName", "现金");
         seedOrder(table, 25, false);
         seedOrder(table, 8, false);
+        seedOrder(table, 0.1, false);
+        seedOrder(table, 0.2, false);
         save("payType", "name", "现金");
         AVObject wechat = save("payType", "name", "微信");
         TableOrderDetailActivity tableScreen = open("A1", TableOrderDetailActivity.class);
+        assertEquals("¥33.3", text(tableScreen, R.id.money_tv));
         click(tableScreen.findViewById(R.id.finish_button));
         TableCloseActivity close = next(tableScreen, TableCloseActivity.class);
-        assertEquals("¥33.0", text(close, R.id.money_tv));
+        assertEquals("¥33.3", text(close, R.id.money_tv));
         click(close.findViewById(R.id.confirm_button));
         assertEquals("请选择支付方式", error());
 
@@ -213,7 +225,9 @@ public class OrderTest {
         confirm(close);
         assertTrue(close.isFinishing());
         assertEquals(false, find("table").get(0).get("isOpen"));
-        for (AVObject order : find("order")) {
+        List<AVObject> orders = find("order");
+        assertEquals("现金", orders.remove(0).getString("payTypeName"));
+        for (AVObject order : orders) {
             assertEquals(true, order.get("isFinish"));
             assertEquals(wechat.getObjectId(), order.getString("payTypeId"));
             assertEquals("微信", order.getString("payTypeName"));

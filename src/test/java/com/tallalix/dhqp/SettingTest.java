@@ -160,6 +160,11 @@ public class SettingTest {
         assertFalse(file.exists());
         assertEquals("0K", text(main, R.id.cache_tv));
         assertEquals("清理成功", error());
+
+        click(main, R.id.cache_layout);
+        press(DialogInterface.BUTTON_POSITIVE);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test

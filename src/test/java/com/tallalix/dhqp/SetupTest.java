@@ -104,6 +104,7 @@ public class SetupTest {
         detail = next(list, TableCategoryDetailActivity.class);
         click(detail, R.id.remove_btn);
         confirm("删除");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         back(list, detail);
         assertEquals(asList("丙"), names(list));
         List<AVObject> stored = find(className);

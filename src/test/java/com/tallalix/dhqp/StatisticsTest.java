@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -104,7 +105,7 @@ public class StatisticsTest {
     }
 
     @Test
-    public void filterChecksTheRangeAndReloads() {
+    public void filterChecksTheRangeAndReloads() throws Exception {
         StatisticsHistoryActivity history = Robolectric.buildActivity(StatisticsHistoryActivity.class).setup().get();
         idle();
         click(history.findViewById(R.id.right_tv));
@@ -124,6 +125,10 @@ public class StatisticsTest {
         assertEquals("¥0.0", text(history, R.id.money_tv));
         assertEquals("结束时间:2020-01-01 23:59:59", text(history, R.id.end_tv));
         assertEquals("0|0|0|", page(history, 0) + page(history, 1) + page(history, 2));
+        save("order", "tableId", "t5", "tableName", "E1", "totalMoney", 0.0, "goodsExtras", "[]", "createdAt", "2020-01-01T12:00:00.000Z");
+        pull(history.findViewById(R.id.refresh_layout));
+        assertEquals("0|E1|¥0.0|0.0%|", page(history, 0));
+        assertEquals("0|未结算|¥0.0|0.0%|", page(history, 2));
 
         click(history.findViewById(R.id.right_tv));
         screen = next(history, TimeScreenActivity.class);
@@ -138,5 +143,31 @@ public class StatisticsTest {
         TimeScreenActivity blank = Robolectric.buildActivity(TimeScreenActivity.class, new Intent().putExtra("startTime", "x")).setup().get();
         click(blank.findViewById(R.id.right_tv));
         assertEquals("请选择时间", error());
+        TimeScreenActivity none = Robolectric.buildActivity(TimeScreenActivity.class).setup().get();
+        click(none.findViewById(R.id.right_tv));
+        assertEquals("请选择时间", error());
+    }
+
+    /** Sums are shown to the cent: 0.1 and 0.2 make 0.3. */
+    @Test
+    public void historyShowsSumsToTheCent() {
+        save("order", "tableId", "t4", "tableName", "D1", "totalMoney", 0.1, "goodsExtras", "[]");
+        save("order", "tableId", "t4", "tableName", "D1", "totalMoney", 0.2, "goodsExtras", "[]");
+        click(main.findViewById(R.id.rb_tong));
+        assertEquals("¥45.8", text(main, R.id.money_tv));
+        StatisticsHistoryActivity history = start(StatisticsHistoryActivity.class);
+        assertEquals("¥45.8", text(history, R.id.money_tv));
+        assertEquals("3|A1|¥33.0|72.1%|B1|¥12.5|27.3%|D1|¥0.3|0.7%|", page(history, 0));
+    }
+
+    /** After a recreation, such as a rotation, the pager's restored pages are the ones filled. */
+    @Test
+    public void recreatedHistoryFillsItsPages() {
+        ActivityController<StatisticsHistoryActivity> controller = Robolectric.buildActivity(StatisticsHistoryActivity.class).setup();
+        idle();
+        controller.recreate();
+        idle();
+        assertEquals("2|A1|¥33.0|72.5%|B1|¥12.5|27.5%|", page(controller.get(), 0));
+        assertEquals("2|微信|¥33.0|72.5%|未结算|¥12.5|27.5%|", page(controller.get(), 2));
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -214,6 +215,20 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
                 .setTitleText(text)
                 .showCancelButton(false);
         alertDialog.show();
+    }
+
+    /**
+     * After a recreation, such as a rotation, the fragment manager has already restored this
+     * screen's fragments; the restored one of fresh's class is returned in its place, else fresh.
+     */
+    @SuppressWarnings("unchecked")
+    protected <T extends Fragment> T restored(T fresh) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment.getClass() == fresh.getClass()) {
+                return (T) fragment;
+            }
+        }
+        return fresh;
     }
 
     /**

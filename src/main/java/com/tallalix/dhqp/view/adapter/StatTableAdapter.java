@@ -37,8 +37,8 @@ public class StatTableAdapter extends RecyclerView.Adapter<StatTableAdapter.View
     public void onBindViewHolder(ViewHolder holder, int position) {
         StatisticsEntity entity = entities.get(position);
         holder.nameTV.setText(entity.getName());
-        holder.moneyTV.setText("¥" + entity.getMoney());
-        holder.percentTV.setText(String.format("%.1f%%", entity.getMoney() * 100 / totalMoney));
+        holder.moneyTV.setText("¥" + Math.round(entity.getMoney() * 100) / 100.0);
+        holder.percentTV.setText(String.format("%.1f%%", totalMoney == 0 ? 0 : entity.getMoney() * 100 / totalMoney));
     }
 
     @Override

@@ -147,11 +147,14 @@ public class SettingFragment extends BaseFragment {
                         showLoadingText("清理中");
 
                         // The clear is delayed by 1500 ms so the loading dialog stays visible; the
-                        // callback touches the fragment and cacheTV, so it assumes the fragment is
-                        // still attached.
+                        // callback touches the fragment and cacheTV, so it does nothing once the
+                        // screen has been closed in the meantime.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (!isAdded()) {
+                                    return;
+                                }
                                 dismissLoading();
 
                                 // The success dialog reuses the same dialog, so it is shown after

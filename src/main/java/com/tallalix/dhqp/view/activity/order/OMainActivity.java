@@ -48,10 +48,10 @@ public class OMainActivity extends BaseActivity {
     @Override
     protected void initData() {
         currentIndex = 0;
-        orderFragment = new OrderFragment();
-        tongjiFragment = new TongjiFragment();
-        oSettingFragment = new OSettingFragment();
-        settingFragment = new SettingFragment();
+        orderFragment = restored(new OrderFragment());
+        tongjiFragment = restored(new TongjiFragment());
+        oSettingFragment = restored(new OSettingFragment());
+        settingFragment = restored(new SettingFragment());
         // Array order must match the tab indices 0 to 3 used in onClick.
         fragments = new Fragment[]{orderFragment, tongjiFragment,
                 oSettingFragment,settingFragment};

@@ -99,11 +99,11 @@ public class StatisticsHistoryActivity extends BaseActivity {
         addTabItem("支付统计");
 
         fragments = new ArrayList<>();
-        tableFragment = new StatisticsTableFragment();
+        tableFragment = restored(new StatisticsTableFragment());
         fragments.add(tableFragment);
-        goodsFragment = new StatisticsGoodsFragment();
+        goodsFragment = restored(new StatisticsGoodsFragment());
         fragments.add(goodsFragment);
-        payFragment = new StatisticsPayFragment();
+        payFragment = restored(new StatisticsPayFragment());
         fragments.add(payFragment);
 
 
@@ -176,11 +176,12 @@ public class StatisticsHistoryActivity extends BaseActivity {
                 @Override
                 public void done(List<AVObject> avObjects, AVException e) {
                     dismissLoading();
+                    refreshLayout.finishRefresh();
                     if (e == null) {
-                        refreshLayout.finishRefresh();
 
                         // Sums getTotalMoney over all orders; for orders of 12.5 and 30 the label
-                        // reads "¥42.5", using Java's default double-to-string form.
+                        // reads "¥42.5", using Java's default double-to-string form of the sum
+                        // rounded to the cent, so 0.1 and 0.2 read "¥0.3".
                         double totalMoney = 0;
                         orderEntityList = new ArrayList<>();
                         for (AVObject avObject : avObjects) {
@@ -192,7 +193,7 @@ public class StatisticsHistoryActivity extends BaseActivity {
                             orderEntityList.add(orderEntity);
                             totalMoney += orderEntity.getTotalMoney();
                         }
-                        moneyTV.setText("¥" + totalMoney);
+                        moneyTV.setText("¥" + Math.round(totalMoney * 100) / 100.0);
 
 
                         // The stat builders read orderEntityList, so they must run after the loop

@@ -153,6 +153,11 @@ public class TableActivity extends BaseActivity {
                         @Override
                         public void done(List avObjects, AVException e) {
                             dismissLoading();
+                            // A refresh since the tap has replaced the categories, so group i
+                            // may now be another one or gone.
+                            if (!entities.contains(entity)) {
+                                return;
+                            }
                             if (e == null) {
                                 // The list is cleared before filling so a repeated load does not
                                 // duplicate tables. The group expands only after the results

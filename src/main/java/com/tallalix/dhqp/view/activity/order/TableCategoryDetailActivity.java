@@ -97,7 +97,7 @@ public class TableCategoryDetailActivity extends BaseActivity {
               showLoading();
               avObject.deleteInBackground(new DeleteCallback() {
                 @Override public void done(AVException e) {
-                  // Unlike save, loading is not dismissed here on success or failure.
+                  dismissLoading();
                   if (e == null) {
                     setResult(RESULT_OK);
                     finish();

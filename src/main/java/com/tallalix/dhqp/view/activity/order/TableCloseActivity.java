@@ -57,8 +57,9 @@ public class TableCloseActivity extends BaseActivity {
     tableId = bundle.getString("tableId");
     tableName = bundle.getString("tableName");
     nameTV.setText(tableName);
-    // The total is shown as the raw double, e.g. 12.5 shows as "¥12.5" and 12 as "¥12.0".
-    moneyTV.setText("¥" + bundle.getDouble("totalMoney"));
+    // The total is shown as a double rounded to the cent, e.g. 12.5 shows as "¥12.5" and 12 as
+    // "¥12.0".
+    moneyTV.setText("¥" + Math.round(bundle.getDouble("totalMoney") * 100) / 100.0);
     timeTV.setText(bundle.getString("openTime"));
   }
 
@@ -163,10 +164,11 @@ public class TableCloseActivity extends BaseActivity {
     avObject.saveInBackground(new SaveCallback() {
       @Override public void done(AVException e) {
         if (e == null) {
-          // Step 2 fetches all orders for the table with no isFinish filter, so already finished
-          // orders are rewritten too.
+          // Step 2 fetches the table's orders that are not finished yet, so orders settled in
+          // earlier sessions keep their payment type.
           AVQuery<AVObject> avQuery = new AVQuery<>("order");
           avQuery.whereEqualTo("tableId", tableId);
+          avQuery.whereNotEqualTo("isFinish", true);
           avQuery.findInBackground(new FindCallback<AVObject>() {
             @Override public void done(List<AVObject> list, AVException e) {
               if (e != null) {

@@ -119,8 +119,9 @@ public class TableOrderDetailActivity extends BaseActivity {
                             orderEntityList.add(tableEntity);
                         }
                     }
-                    // The double is concatenated as is, so whole amounts show a trailing ".0".
-                    moneyTV.setText("¥"+totalMoney);
+                    // The sum is rounded to the cent and concatenated as a double, so whole
+                    // amounts show a trailing ".0".
+                    moneyTV.setText("¥"+Math.round(totalMoney * 100) / 100.0);
                     adapter.notifyDataSetChanged();
                 } else {
                     showError("获取数据错误");

@@ -50,7 +50,7 @@ public class TimeScreenActivity extends BaseActivity {
             endDate=getDateWithDateString(bundle.getString("endTime"));
             startTV.setText(new SimpleDateFormat("yyyy年MM月dd日").format(startDate));
             endTV.setText(new SimpleDateFormat("yyyy年MM月dd日").format(endDate));
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
         }
     }
 

@@ -92,8 +92,9 @@ public class OrderFragment extends BaseFragment {
                     }
 
                     // With no categories, requestData is skipped, so the spinner and refresh
-                    // indicators are closed here. The adapter is not notified in this branch.
+                    // indicators are closed and the adapter is notified here.
                     if (entities.size() == 0){
+                        adapter.notifyDataSetChanged();
                         dismissLoading();
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadmore();
@@ -101,8 +102,9 @@ public class OrderFragment extends BaseFragment {
                         requestData();
                     }
                 }else {
-                    // On error the spinner and refresh indicators are left as they are; only
-                    // requestData closes them.
+                    // On error the error replaces the spinner and the refresh indicators close.
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
                     showError("获取数据错误");
                 }
             }

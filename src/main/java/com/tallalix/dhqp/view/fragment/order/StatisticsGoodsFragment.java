@@ -111,8 +111,9 @@ public class StatisticsGoodsFragment extends BaseFragment {
      * percent values are enabled, the chart shows each slice's share of the sum of the slices.
      */
     private void setData() {
-        // An empty list clears any earlier chart instead of leaving old slices on screen.
-        if (entities.size() == 0){
+        // An empty list, or a zero total that no slice can be a share of, clears any earlier
+        // chart instead of leaving old slices on screen.
+        if (entities.size() == 0 || totalMoney == 0){
             if (mChart.getData() != null){
                 mChart.clearValues();
             }

@@ -106,11 +106,11 @@ public class StatisticsPayFragment extends BaseFragment {
     }
 
     /**
-     * Slice value is money divided by total, for example 50 of 200 gives 0.25. An empty list
-     * clears earlier data from the chart.
+     * Slice value is money divided by total, for example 50 of 200 gives 0.25. An empty list, or
+     * a zero total, clears earlier data from the chart.
      */
     private void setData() {
-        if (entities.size() == 0){
+        if (entities.size() == 0 || totalMoney == 0){
             if (mChart.getData() != null){
                 mChart.clearValues();
             }

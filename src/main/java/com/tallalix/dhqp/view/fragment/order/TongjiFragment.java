@@ -99,7 +99,7 @@ public class TongjiFragment extends BaseFragment {
                     for (AVObject avObject : list) {
                         totalMoney += new Gson().fromJson(avObject.toJSONObject().toString(), OrderEntity.class).getTotalMoney();
                     }
-                    moneyTV.setText("¥" + totalMoney);
+                    moneyTV.setText("¥" + Math.round(totalMoney * 100) / 100.0);
                     numTV.setText("订单数：" + list.size());
                 } else {
                     showError("获取数据错误");
