@@ -23,4 +23,12 @@ public class SystemUtil {
     public static boolean isMobileNO(String mobile) {
         return mobile != null && mobile.matches("1\\d{10}");
     }
+
+    /**
+     * A sum of money rounded to the cent, so that 0.1 + 0.2 shows as 0.3; still a double, so 12
+     * shows as 12.0.
+     */
+    public static double toCent(double money) {
+        return Math.round(money * 100) / 100.0;
+    }
 }

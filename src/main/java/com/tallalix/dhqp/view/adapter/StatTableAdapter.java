@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.tallalix.dhqp.R;
 import com.tallalix.dhqp.model.entity.StatisticsEntity;
+import com.tallalix.dhqp.model.util.SystemUtil;
 
 import java.util.List;
 
@@ -37,7 +38,7 @@ public class StatTableAdapter extends RecyclerView.Adapter<StatTableAdapter.View
     public void onBindViewHolder(ViewHolder holder, int position) {
         StatisticsEntity entity = entities.get(position);
         holder.nameTV.setText(entity.getName());
-        holder.moneyTV.setText("¥" + Math.round(entity.getMoney() * 100) / 100.0);
+        holder.moneyTV.setText("¥" + SystemUtil.toCent(entity.getMoney()));
         holder.percentTV.setText(String.format("%.1f%%", totalMoney == 0 ? 0 : entity.getMoney() * 100 / totalMoney));
     }
 

@@ -30,6 +30,7 @@ import com.tallalix.dhqp.model.entity.OrderEntity;
 import com.tallalix.dhqp.model.entity.OrderGoods;
 import com.tallalix.dhqp.model.entity.StatisticsEntity;
 import com.tallalix.dhqp.model.util.SkipUtil;
+import com.tallalix.dhqp.model.util.SystemUtil;
 import com.tallalix.dhqp.view.activity.BaseActivity;
 import com.tallalix.dhqp.view.fragment.order.StatisticsGoodsFragment;
 import com.tallalix.dhqp.view.fragment.order.StatisticsPayFragment;
@@ -193,7 +194,7 @@ public class StatisticsHistoryActivity extends BaseActivity {
                             orderEntityList.add(orderEntity);
                             totalMoney += orderEntity.getTotalMoney();
                         }
-                        moneyTV.setText("¥" + Math.round(totalMoney * 100) / 100.0);
+                        moneyTV.setText("¥" + SystemUtil.toCent(totalMoney));
 
 
                         // The stat builders read orderEntityList, so they must run after the loop

@@ -17,6 +17,7 @@ import com.avos.avoscloud.FindCallback;
 import com.avos.avoscloud.SaveCallback;
 import com.tallalix.dhqp.R;
 import com.tallalix.dhqp.model.entity.PayType;
+import com.tallalix.dhqp.model.util.SystemUtil;
 import com.tallalix.dhqp.view.activity.BaseActivity;
 import com.example.dialog_bottomlib.BottomListDialog;
 import com.example.dialog_bottomlib.interfaces.OnClickPositionListener;
@@ -59,7 +60,7 @@ public class TableCloseActivity extends BaseActivity {
     nameTV.setText(tableName);
     // The total is shown as a double rounded to the cent, e.g. 12.5 shows as "¥12.5" and 12 as
     // "¥12.0".
-    moneyTV.setText("¥" + Math.round(bundle.getDouble("totalMoney") * 100) / 100.0);
+    moneyTV.setText("¥" + SystemUtil.toCent(bundle.getDouble("totalMoney")));
     timeTV.setText(bundle.getString("openTime"));
   }
 

@@ -19,6 +19,7 @@ import com.avos.avoscloud.FindCallback;
 import com.tallalix.dhqp.R;
 import com.tallalix.dhqp.model.entity.OrderEntity;
 import com.tallalix.dhqp.model.util.SkipUtil;
+import com.tallalix.dhqp.model.util.SystemUtil;
 import com.tallalix.dhqp.view.activity.BaseActivity;
 import com.tallalix.dhqp.view.adapter.TableOrderAdapter;
 import com.google.gson.Gson;
@@ -121,7 +122,7 @@ public class TableOrderDetailActivity extends BaseActivity {
                     }
                     // The sum is rounded to the cent and concatenated as a double, so whole
                     // amounts show a trailing ".0".
-                    moneyTV.setText("¥"+Math.round(totalMoney * 100) / 100.0);
+                    moneyTV.setText("¥"+SystemUtil.toCent(totalMoney));
                     adapter.notifyDataSetChanged();
                 } else {
                     showError("获取数据错误");

@@ -12,6 +12,7 @@ import com.avos.avoscloud.AVUser;
 import com.avos.avoscloud.FindCallback;
 import com.tallalix.dhqp.R;
 import com.tallalix.dhqp.model.entity.OrderEntity;
+import com.tallalix.dhqp.model.util.SystemUtil;
 import com.tallalix.dhqp.view.fragment.BaseFragment;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -99,7 +100,7 @@ public class TongjiFragment extends BaseFragment {
                     for (AVObject avObject : list) {
                         totalMoney += new Gson().fromJson(avObject.toJSONObject().toString(), OrderEntity.class).getTotalMoney();
                     }
-                    moneyTV.setText("¥" + Math.round(totalMoney * 100) / 100.0);
+                    moneyTV.setText("¥" + SystemUtil.toCent(totalMoney));
                     numTV.setText("订单数：" + list.size());
                 } else {
                     showError("获取数据错误");
