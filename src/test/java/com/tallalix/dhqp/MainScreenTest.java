@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-/** The main screen's tabs and the shop (jobs 5-6). */
+/** The main screen's tabs and the shop. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

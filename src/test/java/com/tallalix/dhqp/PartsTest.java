@@ -32,7 +32,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 27-29: the parts the app offers other code. */
+/** The parts the app offers other code. */
 @RunWith(RobolectricTestRunner.class)
 public class PartsTest {
 

@@ -35,7 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** The 我的 tab (jobs 7-13). */
+/** The 我的 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
     private ActivityController<OMainActivity> controller;

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The 设置 tab's screens (jobs 14-20). */
+/** The 设置 tab's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SetupTest {
     private String shopId;

@@ -166,7 +166,7 @@ public class GoodsCreateActivity extends BaseActivity {
                                     setResult(Activity.RESULT_OK);
                                     finish();
                                 }else {
-                                    Toast.makeText(getContext(),"删除失败",1).show();
+                                    Toast.makeText(getContext(),"删除失败",Toast.LENGTH_LONG).show();
                                 }
                             }
                         });
@@ -182,17 +182,17 @@ public class GoodsCreateActivity extends BaseActivity {
         // Edit branch: category is optional, but name, unit and price must be non-empty.
         if(objectId!=null){
             if(name==null||name.length()==0){
-                Toast.makeText(getContext(),"请输入名称",0).show();
+                Toast.makeText(getContext(),"请输入名称",Toast.LENGTH_SHORT).show();
                 return;
             }
 
             if(unit==null||unit.length()==0){
-                Toast.makeText(getContext(),"请输入单位",0).show();
+                Toast.makeText(getContext(),"请输入单位",Toast.LENGTH_SHORT).show();
                 return;
             }
 
             if(price==null||price.length()==0){
-                Toast.makeText(getContext(),"请输入价格",0).show();
+                Toast.makeText(getContext(),"请输入价格",Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -217,7 +217,7 @@ public class GoodsCreateActivity extends BaseActivity {
                         setResult(Activity.RESULT_OK);
                         finish();
                     }else {
-                        Toast.makeText(getContext(),"保存失败",1).show();
+                        Toast.makeText(getContext(),"保存失败",Toast.LENGTH_LONG).show();
                     }
                 }
             });
@@ -227,22 +227,22 @@ public class GoodsCreateActivity extends BaseActivity {
         // Create branch: a category is required before anything else is checked, because the new
         // row must carry a categoryId.
         if(currentEntity==null){
-            Toast.makeText(getContext(),"请选择分类",0).show();
+            Toast.makeText(getContext(),"请选择分类",Toast.LENGTH_SHORT).show();
             return;
         }
 
         if(name==null||name.length()==0){
-            Toast.makeText(getContext(),"请输入名称",0).show();
+            Toast.makeText(getContext(),"请输入名称",Toast.LENGTH_SHORT).show();
             return;
         }
 
         if(unit==null||unit.length()==0){
-            Toast.makeText(getContext(),"请输入单位",0).show();
+            Toast.makeText(getContext(),"请输入单位",Toast.LENGTH_SHORT).show();
             return;
         }
 
         if(price==null||price.length()==0){
-            Toast.makeText(getContext(),"请输入价格",0).show();
+            Toast.makeText(getContext(),"请输入价格",Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -264,7 +264,7 @@ public class GoodsCreateActivity extends BaseActivity {
                     setResult(Activity.RESULT_OK);
                     finish();
                 }else {
-                    Toast.makeText(getContext(),"保存失败",1).show();
+                    Toast.makeText(getContext(),"保存失败",Toast.LENGTH_LONG).show();
                 }
             }
         });

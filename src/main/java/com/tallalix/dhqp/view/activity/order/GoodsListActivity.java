@@ -202,7 +202,7 @@ public class GoodsListActivity extends BaseActivity {
                             map.put("objectId",entity.getObjectId());
                             SkipUtil.getInstance(getActivity()).startNewActivityWithParams(GoodsCreateActivity.class,map);
                         }else {
-                            Toast.makeText(getContext(),"获取数据错误",1).show();
+                            Toast.makeText(getContext(),"获取数据错误",Toast.LENGTH_LONG).show();
                         }
                     }
                 });

@@ -138,7 +138,7 @@ public class TableCreateActivity extends BaseActivity {
                                     setResult(RESULT_OK);
                                     finish();
                                 }else{
-                                    Toast.makeText(getContext(),"删除失败",1).show();
+                                    Toast.makeText(getContext(),"删除失败",Toast.LENGTH_LONG).show();
                                 }
                             }
                         });
@@ -162,17 +162,17 @@ public class TableCreateActivity extends BaseActivity {
         if (objectId!=null){
             //修改
             if (name==null || name.length()==0){
-                Toast.makeText(getContext(),"请输入名称",0).show();
+                Toast.makeText(getContext(),"请输入名称",Toast.LENGTH_SHORT).show();
                 return;
             }
             showLoading();
-            AVObject todo=AVObject.createWithoutData("table",objectId);
-            todo.put("name",name);
+            AVObject table=AVObject.createWithoutData("table",objectId);
+            table.put("name",name);
             // Without a new pick, categoryId is not sent and the server value is kept.
             if (currentEntity!=null){
-                todo.put("categoryId",currentEntity.getObjectId());
+                table.put("categoryId",currentEntity.getObjectId());
             }
-            todo.saveInBackground(new SaveCallback() {
+            table.saveInBackground(new SaveCallback() {
                 @Override
                 public void done(AVException e) {
                     dismissLoading();
@@ -180,28 +180,28 @@ public class TableCreateActivity extends BaseActivity {
                         setResult(RESULT_OK);
                         finish();
                     }else{
-                        Toast.makeText(getContext(),"保存失败",1).show();
+                        Toast.makeText(getContext(),"保存失败",Toast.LENGTH_LONG).show();
                     }
                 }
             });
         }else{
             //新增
             if (currentEntity==null){
-                Toast.makeText(getContext(),"请选择分类",0).show();
+                Toast.makeText(getContext(),"请选择分类",Toast.LENGTH_SHORT).show();
                 return;
             }
             if (name==null || name.length()==0){
-                Toast.makeText(getContext(),"请输入名称",0).show();
+                Toast.makeText(getContext(),"请输入名称",Toast.LENGTH_SHORT).show();
                 return;
             }
             showLoading();
-            AVObject todo = new AVObject("table");// 构建对象
-            todo.put("name",name);// 设置名字
+            AVObject table = new AVObject("table");// 构建对象
+            table.put("name",name);// 设置名字
             // Tags the new table with the current user's shop so shop-filtered queries find it;
             // this assumes a logged-in user.
-            todo.put("shopId", AVUser.getCurrentUser().getString("shopId"));
-            todo.put("categoryId", currentEntity.getObjectId());
-            todo.saveInBackground(new SaveCallback() {
+            table.put("shopId", AVUser.getCurrentUser().getString("shopId"));
+            table.put("categoryId", currentEntity.getObjectId());
+            table.saveInBackground(new SaveCallback() {
                 @Override
                 public void done(AVException e) {
                     dismissLoading();
@@ -209,7 +209,7 @@ public class TableCreateActivity extends BaseActivity {
                         setResult(RESULT_OK);
                         finish();
                     }else{
-                        Toast.makeText(getContext(),"保存失败",1).show();
+                        Toast.makeText(getContext(),"保存失败",Toast.LENGTH_LONG).show();
                     }
                 }
             });
